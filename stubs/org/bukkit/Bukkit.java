@@ -20,6 +20,7 @@ import org.yaml.snakeyaml.Yaml;
 public final class Bukkit {
 
     private static final BukkitScheduler scheduler = new BukkitScheduler();
+    private static final PluginManager pluginManager = new PluginManager();
     private static final CommandSender console = new CommandSender("CONSOLE", null);
     private static final Map<String, Player> players = new LinkedHashMap<>();
     private static final Map<String, String[]> aliases = new HashMap<>();
@@ -49,7 +50,7 @@ public final class Bukkit {
     }
 
     public static PluginManager getPluginManager() {
-        return new PluginManager();
+        return pluginManager;
     }
 
     public static CommandSender getConsoleSender() {

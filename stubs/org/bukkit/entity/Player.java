@@ -1,9 +1,11 @@
-// Stand-in for the Bukkit server: a player online, who can chat.
+// Stand-in for the Bukkit server: a player online, who can chat, which fires the chat event.
 package org.bukkit.entity;
 
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 public class Player extends CommandSender {
 
@@ -12,6 +14,8 @@ public class Player extends CommandSender {
     }
 
     public void chat(String message) {
-        System.out.println("<" + getName() + "> " + message);
+        AsyncPlayerChatEvent ev = new AsyncPlayerChatEvent(false, this, message, null);
+        Bukkit.getPluginManager().callEvent(ev);
+        System.out.println("<" + getName() + "> " + ev.getMessage());
     }
 }

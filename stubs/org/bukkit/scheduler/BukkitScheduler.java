@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: runs tasks on ticks, asynchronous ones at once.
+// Stand-in for the Bukkit server: runs tasks on ticks.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -18,10 +18,6 @@ public class BukkitScheduler {
 
     public void runTask(JavaPlugin plugin, Runnable task) {
         runTaskLater(plugin, task, 1);
-    }
-
-    public void runTaskAsynchronously(JavaPlugin plugin, Runnable task) {
-        task.run();
     }
 
     // Runs the next tick's tasks; tells whether any are left.

@@ -16,8 +16,4 @@ public class AsyncPlayerChatEvent {
     public String getMessage() {
         return message;
     }
-
-    public boolean isCancelled() {
-        return false;
-    }
 }

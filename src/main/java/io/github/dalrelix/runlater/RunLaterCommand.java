@@ -2,7 +2,6 @@ package io.github.dalrelix.runlater;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
@@ -12,7 +11,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabExecutor;
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 public class RunLaterCommand implements TabExecutor {
 
@@ -29,7 +27,7 @@ public class RunLaterCommand implements TabExecutor {
             return true;
         }
 
-        if(args.length < 3) {
+        if(args.length < 3 || !args[1].matches("-?\\d+")) {
             sender.sendMessage(String.format("§6Usage: §b/%s <#CONSOLE/#ALL/{username}> <delay in ticks> <command with args...>", label));
             return true;
         }
@@ -43,7 +41,6 @@ public class RunLaterCommand implements TabExecutor {
                 cmd.append(" ");
         }
         String cmdString = cmd.toString();
-        // A non-numeric delay throws NumberFormatException.
         long delay = Long.parseLong(args[1]);
 
         // Filtering with a null target leaves @p as literal text for the console.
@@ -77,15 +74,8 @@ public class RunLaterCommand implements TabExecutor {
     }
 
     private void sendChat(Player who, String message) {
-        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
-            // The event is flagged asynchronous, so it is fired off the main thread. Chat is sent
-            // back on the main thread only if no listener cancels it, using the message as
-            // listeners left it.
-            AsyncPlayerChatEvent ev = new AsyncPlayerChatEvent(true, who, message, new HashSet<>(Bukkit.getOnlinePlayers()));
-            Bukkit.getPluginManager().callEvent(ev);
-            if (!ev.isCancelled())
-                Bukkit.getScheduler().runTask(plugin, () -> who.chat(ev.getMessage()));
-        });
+        // Player.chat fires the chat event itself, so listeners see the message once.
+        who.chat(message);
     }
 
     /**
@@ -97,8 +87,8 @@ public class RunLaterCommand implements TabExecutor {
      */
     private String filterTags(Player target, String c) {
         // One random player is drawn per call, so every @r in a string gets the same name. This
-        // needs at least one player online.
-        if(c.contains("@r"))
+        // tag stays as it is while no player is online.
+        if(c.contains("@r") && !Bukkit.getOnlinePlayers().isEmpty())
             c = c.replace("@r", getRandomPlayer().getName());
         if(target != null && c.contains("@p"))
             c = c.replace("@p", target.getName());

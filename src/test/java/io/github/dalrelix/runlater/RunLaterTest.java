@@ -24,6 +24,7 @@ public class RunLaterTest {
 
     @Test
     public void runsCommandsLaterInTheOrderOfTheirDelays() throws Exception {
+        int events = Bukkit.getPluginManager().events;
         assertEquals("""
             <Alice> hello
             Alice issued server command: /say hi Alice
@@ -36,6 +37,7 @@ public class RunLaterTest {
             runlater bob 30 me waves
             runlater alice 5 c:hello
             """));
+        assertEquals(events + 1, Bukkit.getPluginManager().events);
     }
 
     @Test
