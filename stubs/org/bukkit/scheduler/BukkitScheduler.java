@@ -16,10 +16,6 @@ public class BukkitScheduler {
         tasks.computeIfAbsent(now + delay, (t) -> new ArrayList<>()).add(task);
     }
 
-    public void runTask(JavaPlugin plugin, Runnable task) {
-        runTaskLater(plugin, task, 1);
-    }
-
     // Runs the next tick's tasks; tells whether any are left.
     public boolean tick() {
         now++;
